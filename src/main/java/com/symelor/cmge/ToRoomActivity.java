@@ -46,6 +46,9 @@ public class ToRoomActivity extends Activity {
             case "com.symelor.cmgeQ":
                 intent.setComponent(new ComponentName(this.getPackageName(), "com.symelor.cmgeQ.SplashActivity"));
                 break;
+            case "com.symelor.cmgeH":
+                intent.setComponent(new ComponentName(this.getPackageName(), "com.symelor.cmgeH.SplashActivity"));
+                break;
             case "com.symelor.android.yyh":
                 intent.setComponent(new ComponentName(this.getPackageName(), "com.symelor.android.yyh.UnityPlayerNativeActivity"));
                 break;

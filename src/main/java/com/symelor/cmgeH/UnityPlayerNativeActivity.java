@@ -145,6 +145,36 @@ public class UnityPlayerNativeActivity extends Activity implements IUnityPlayerL
         }
     }
 
+    @Override protected void onStart()
+    {
+        super.onStart();
+        HeroSdk.getInstance().onStart(this);
+    }
+
+    @Override protected void onStop()
+    {
+        super.onStop();
+        HeroSdk.getInstance().onStop(this);
+    }
+
+    @Override protected void onRestart()
+    {
+        super.onRestart();
+        HeroSdk.getInstance().onRestart(this);
+    }
+
+    @Override protected void onNewIntent(Intent intent)
+    {
+        super.onNewIntent(intent);
+        HeroSdk.getInstance().onNewIntent(this, intent);
+    }
+
+    @Override protected void onActivityResult(int requestCode, int resultCode, Intent data)
+    {
+        super.onActivityResult(requestCode, resultCode, data);
+        HeroSdk.getInstance().onActivityResult(this, requestCode, resultCode, data);
+    }
+
     @Override public void onLowMemory(){
         super.onLowMemory();
         mUnityPlayer.lowMemory();
@@ -233,6 +263,7 @@ public class UnityPlayerNativeActivity extends Activity implements IUnityPlayerL
     @SuppressLint("NewApi")
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        HeroSdk.getInstance().onRequestPermissionsResult(this, requestCode, permissions, grantResults);
         // Only request code 1 is handled.
         switch (requestCode)
         {

@@ -1,0 +1,7 @@
+package com.herosdk.listener;
+
+public interface IInitListener {
+    void onSuccess();
+
+    void onFailed(String errMsg);
+}

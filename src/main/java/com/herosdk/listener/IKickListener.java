@@ -1,0 +1,5 @@
+package com.herosdk.listener;
+
+public interface IKickListener {
+    void onKick(int kickCode, String message);
+}

@@ -1,0 +1,11 @@
+package com.herosdk.listener;
+
+import com.herosdk.bean.UserInfo;
+
+public interface ILoginListener {
+    void onSuccess(UserInfo userInfo);
+
+    void onFailed(String errMsg);
+
+    void onCancel();
+}

@@ -1,0 +1,5 @@
+package com.herosdk.listener;
+
+public interface IProtocolListener {
+    void onAgree();
+}
