@@ -88,6 +88,6 @@ public class IDKInterface {
     }
 
     private static void report(String event, String fields) {
-        Log.i(TAG, event + " " + channelTag + " " + fields);
+        Log.i(TAG, event + " " + channelTag + (fields.isEmpty() ? "" : " " + fields));
     }
 }
