@@ -277,8 +277,8 @@ public class BrowserView extends FrameLayout {
     }
 
     /**
-     * While any popup is open, back removes the most recently added popup from the container
-     * instead of navigating the main view's history.
+     * While any popup is open, back removes the most recently added popup from the container and
+     * destroys it, instead of navigating the main view's history.
      */
     public void goBack() {
         if (popupViews.isEmpty()) {
@@ -289,6 +289,7 @@ public class BrowserView extends FrameLayout {
             final BrowserWebView subView = popupViews.pollLast();
             if (subView != null) {
                 webViewContainer.removeView(subView);
+                subView.destroy();
             }
         }
     }
@@ -305,8 +306,8 @@ public class BrowserView extends FrameLayout {
     }
 
     /**
-     * While popups are open, this reloads the popup at the head of the deque, which is the
-     * earliest one added, rather than the main view.
+     * While popups are open, this reloads the popup at the tail of the deque, which is the
+     * latest one added and the one on top, rather than the main view.
      */
     public void reloadPage() {
         if (popupViews.isEmpty()) {
@@ -314,7 +315,7 @@ public class BrowserView extends FrameLayout {
                 webView.reload();
             }
         } else {
-            final BrowserWebView subView = popupViews.peekFirst();
+            final BrowserWebView subView = popupViews.peekLast();
             if (subView != null) {
                 subView.reload();
             }

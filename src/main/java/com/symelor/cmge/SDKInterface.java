@@ -1,6 +1,8 @@
 package com.symelor.cmge;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import com.symelor.IDKInterface;
@@ -438,9 +440,10 @@ public class SDKInterface {
     }
 
     /**
-     * itemId and itemPrice are not sent to the SDK. The goods id comes from getGoodsID.
+     * itemId and itemCount are not sent to the SDK. The goods id comes from getGoodsID, by name and
+     * price.
      */
-    public static void pay(String itemId, String itemName, int itemPrice, final int itemCount, String gameRoleOrderId) {
+    public static void pay(String itemId, String itemName, final int itemPrice, final int itemCount, String gameRoleOrderId) {
         final String goodId = itemId;
         final String goodName = itemName;
         final String orderID = gameRoleOrderId;
@@ -449,7 +452,7 @@ public class SDKInterface {
                 OrderInfo params = new OrderInfo();
                 // The game order id goes in both as the CP order id and as the extra params.
                 params.setCpOrderId(orderID);
-                params.setGoodsId(getGoodsID(goodName, itemCount));
+                params.setGoodsId(getGoodsID(goodName, itemPrice));
                 params.setGoodsDesc(goodName);
                 params.setExtraParams(orderID);
 
@@ -571,8 +574,12 @@ public class SDKInterface {
 
                     @Override
                     public void onFailed(String errMsg) {
-                        // Every init failure starts another init, with no delay and no limit.
-                        SDKInterface.init();
+                        // Every init failure starts another init after a short wait, with no limit.
+                        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                            public void run() {
+                                SDKInterface.init();
+                            }
+                        }, 3000);
                     }
                 });
 

@@ -26,7 +26,7 @@ public class ToRoomActivity extends Activity {
             if (it.getScheme().equals("crisisaction"))
             {
                 Uri uri = it.getData();
-                if (uri != null && uri.getHost().equals("gotoroom")) {
+                if (uri != null && "gotoroom".equals(uri.getHost())) {
                     Log.d("openurl", "gotoroom");
                     if (uri.getQuery() != null) {
                         IDKInterface.goToRoomParamStr = uri.getQuery();

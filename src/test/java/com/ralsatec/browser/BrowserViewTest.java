@@ -2,6 +2,7 @@ package com.ralsatec.browser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -83,8 +84,9 @@ public class BrowserViewTest {
         final ViewGroup container = (ViewGroup) view.getChildAt(0);
         final BrowserWebView main = create();
         final BrowserWebView popup = create();
-        create();
+        final BrowserWebView topPopup = create();
         addButton(ButtonPosition.BottomLeft, ButtonAction.GoBack).performClick();
+        assertTrue(shadowOf(topPopup).wasDestroyCalled());
         assertEquals(2, container.getChildCount());
         assertSame(main, container.getChildAt(0));
         assertSame(popup, container.getChildAt(1));
@@ -106,8 +108,8 @@ public class BrowserViewTest {
 
         view.reloadPage();
         assertEquals(0, shadowOf(main).getReloadInvocations());
-        assertEquals(1, shadowOf(first).getReloadInvocations());
-        assertEquals(0, shadowOf(second).getReloadInvocations());
+        assertEquals(0, shadowOf(first).getReloadInvocations());
+        assertEquals(1, shadowOf(second).getReloadInvocations());
 
         view.destroyWebViews();
         assertEquals("", view.getOriginalUrl());

@@ -199,7 +199,7 @@ public class GameJobsTest {
     @Test
     public void payHandsTheGoodsIdToTheChannelAndReportsTheOrder() {
         startGame();
-        SDKInterface.pay("item9", "钻石", 6, 600, "order-1");
+        SDKInterface.pay("item9", "钻石", 600, 1, "order-1");
         idle();
         assertTrue(lastLog("RalsaTec.yiwan.pay").endsWith("of product 1 was not paid"));
         assertEquals("CreateOrder HU_YOUR_THIRD_CHANNEL_ID goodsId=item9 goodsName=钻石 orderId=order-1", lastLog("BdcData"));

@@ -75,6 +75,7 @@ public class User implements IUserBase {
 				@Override
 				public void onSwitchAccountSuccess(UserData data) {
 					channelSign = data.getSign();
+					channelTimestamp = data.getTimestamp();
 					switchAccountSuccess(activity, data.getOpenId(), data.getUsername(), data.getToken());
 				}
 			});

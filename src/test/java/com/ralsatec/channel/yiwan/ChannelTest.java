@@ -66,8 +66,16 @@ public class ChannelTest {
         assertEquals("[init failed code:1001 msg:packet id is empty]", heard.toString());
     }
 
+    private void loginAs(String account) {
+        HeroSdk.getInstance().login(activity);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText(account);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void loginParamsCarryTheSignOfTheLastLogin() throws Exception {
+    public void loginParamsCarryTheSignOfTheLastLoginOrSwitch() throws Exception {
         User.getInstance().channelSign = "";
         User.getInstance().channelTimestamp = 0;
         assertEquals("{\"version\":\"200\",\"channelSign\":\"\",\"timestamp\":0}", User.getInstance().getChannelLoginParams());
@@ -86,16 +94,16 @@ public class ChannelTest {
             }
         });
         SDKManager.getInstance().releaseSDK(activity);
-        HeroSdk.getInstance().login(activity);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) shadowOf(dialog).getView()).setText("carol");
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        loginAs("carol");
 
         assertEquals("[init, login carol]", heard.toString());
         JSONObject params = new JSONObject(User.getInstance().getChannelLoginParams());
         assertEquals(32, params.getString("channelSign").length());
         assertTrue(params.getLong("timestamp") > 0);
+
+        User.getInstance().channelTimestamp = 0;
+        loginAs("dave");
+        assertTrue(new JSONObject(User.getInstance().getChannelLoginParams()).getLong("timestamp") > 0);
     }
 
     @Test
