@@ -29,8 +29,6 @@ public class HeroSdk {
     private static final String PROTOCOL_PREFS = "hu_sdk_protocol";
     private static final String PROTOCOL_AGREED = "agreed";
 
-    private String productId;
-    private String productKey;
     private IKickListener kickListener;
     private IProtocolListener protocolListener;
 
@@ -71,8 +69,6 @@ public class HeroSdk {
     }
 
     public void init(Activity activity, String productId, String productKey) {
-        this.productId = productId;
-        this.productKey = productKey;
         channel().getSdk().init(activity);
     }
 
