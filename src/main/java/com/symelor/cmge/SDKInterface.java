@@ -513,22 +513,21 @@ public class SDKInterface {
     }
 
     public static void onBack() {
-        long l = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // Two presses less than 3000 ms apart exit. With presses at 10000 and 12500, the gap of
         // 2500 exits. A press at 14000 after one at 10000 only shows the toast and resets the
         // timer. lastBackTime starts at 0, so the first press always shows the toast.
-        if (l - lastBackTime < 3000) {
+        if (now - lastBackTime < 3000) {
             UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
                 public void run() {
                     SDKInterface.exit();
                 }
             });
         } else {
-            lastBackTime = l;
+            lastBackTime = now;
             UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
                 public void run() {
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(UnityPlayer.currentActivity, "再按一次,程式將退出", 0).show();
+                    Toast.makeText(UnityPlayer.currentActivity, "再按一次,程式將退出", Toast.LENGTH_SHORT).show();
                 }
             });
         }
