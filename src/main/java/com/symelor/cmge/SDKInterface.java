@@ -443,18 +443,15 @@ public class SDKInterface {
      * itemId and itemCount are not sent to the SDK. The goods id comes from getGoodsID, by name and
      * price.
      */
-    public static void pay(String itemId, String itemName, final int itemPrice, final int itemCount, String gameRoleOrderId) {
-        final String goodId = itemId;
-        final String goodName = itemName;
-        final String orderID = gameRoleOrderId;
+    public static void pay(final String itemId, final String itemName, final int itemPrice, final int itemCount, final String gameRoleOrderId) {
         UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
             public void run() {
                 OrderInfo params = new OrderInfo();
                 // The game order id goes in both as the CP order id and as the extra params.
-                params.setCpOrderId(orderID);
-                params.setGoodsId(getGoodsID(goodName, itemPrice));
-                params.setGoodsDesc(goodName);
-                params.setExtraParams(orderID);
+                params.setCpOrderId(gameRoleOrderId);
+                params.setGoodsId(getGoodsID(itemName, itemPrice));
+                params.setGoodsDesc(itemName);
+                params.setExtraParams(gameRoleOrderId);
 
 
                 RoleInfo roleInfo = new RoleInfo();
@@ -470,7 +467,7 @@ public class SDKInterface {
                 HeroSdk.getInstance().pay(UnityPlayer.currentActivity, params, roleInfo);
                 // The analytics order event is sent right after the payment is handed to the SDK,
                 // before any pay callback.
-                IDKInterface.SendBdcDataCreateOrder(goodId, goodName, orderID);
+                IDKInterface.SendBdcDataCreateOrder(itemId, itemName, gameRoleOrderId);
             }
 
         });
