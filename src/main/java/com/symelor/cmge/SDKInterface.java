@@ -695,17 +695,17 @@ public class SDKInterface {
 
                 HeroSdk.getInstance().setPayListener(new IPayListener() {
                     @Override
-                    public void onSuccess(String xmCpOrderId, String xmExtraInfo, String xmOrderId) {
+                    public void onSuccess(String orderId, String cpOrderId, String extraParams) {
 
                     }
 
                     @Override
-                    public void onFailed(String errorCode, String s) {
+                    public void onFailed(String cpOrderId, String msg) {
 
                     }
 
                     @Override
-                    public void onCancel(String msg) {
+                    public void onCancel(String cpOrderId) {
 
                     }
                 });
