@@ -58,24 +58,23 @@ public class BrowserView extends FrameLayout {
 
     private void initViews() {
 
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, in this method and below.
-        this.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        this.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.webViewContainer = new FrameLayout(getContext());
 
-        this.webViewContainer.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        this.webViewContainer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.addView(this.webViewContainer);
 
         this.loadingLayer = new FrameLayout(getContext());
         this.loadingLayer.setBackgroundColor(Color.WHITE);
-        this.loadingLayer.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        this.loadingLayer.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         final LinearLayout contentLayout = new LinearLayout(getContext());
-        final FrameLayout.LayoutParams contentLayoutParams = new FrameLayout.LayoutParams(-2, -2);
+        final FrameLayout.LayoutParams contentLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         contentLayoutParams.gravity = Gravity.CENTER;
         contentLayout.setOrientation(LinearLayout.VERTICAL);
         contentLayout.setLayoutParams(contentLayoutParams);
         this.statusIcon = new ImageView(getContext());
-        final LinearLayout.LayoutParams iconLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+        final LinearLayout.LayoutParams iconLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         iconLayoutParams.bottomMargin = dpToPx(8);
         iconLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         this.statusIcon.setLayoutParams(iconLayoutParams);
@@ -85,7 +84,7 @@ public class BrowserView extends FrameLayout {
         this.messageText.setTextColor(Color.parseColor("#FF919191"));
         this.messageText.setTextSize(7f);
 
-        final LinearLayout.LayoutParams textLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+        final LinearLayout.LayoutParams textLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         textLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         this.messageText.setLayoutParams(textLayoutParams);
         contentLayout.addView(this.messageText);
@@ -241,7 +240,7 @@ public class BrowserView extends FrameLayout {
         wv.setWebViewClient(webViewClient);
         wv.setWebChromeClient(webChromeClient);
         wv.bindJsInterface(javaScriptToJsName);
-        wv.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        wv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         webViewContainer.addView(wv);
         if (webView == null) {
             webView = wv;
