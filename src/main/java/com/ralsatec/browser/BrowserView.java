@@ -52,8 +52,7 @@ public class BrowserView extends FrameLayout {
      */
     private int dpToPx(float dp) {
         final float scale = getContext().getResources().getDisplayMetrics().density;
-        int px = (int) (dp * scale + 0.5f);
-        return px;
+        return (int) (dp * scale + 0.5f);
     }
 
     private void initViews() {
