@@ -36,13 +36,13 @@ public class BrowserView extends FrameLayout {
     private BrowserListener listener;
     private final ArrayDeque<BrowserWebView> popupViews = new ArrayDeque<>();
     private String sourceKey;
-    private ImageLoader viewHelper;
+    private ImageLoader imageLoader;
 
     public BrowserView(Context context, BrowserListener listener, String sourceKey) {
         super(context);
         this.listener = listener;
         this.sourceKey = sourceKey;
-        viewHelper = new ImageLoader();
+        imageLoader = new ImageLoader();
         initViews();
     }
 
@@ -226,7 +226,7 @@ public class BrowserView extends FrameLayout {
             }
         });
         buttonImage.setTag(button.getIcon());
-        viewHelper.load(buttonImage, button.getIcon());
+        imageLoader.load(buttonImage, button.getIcon());
         this.addView(buttonImage);
     }
 
