@@ -341,7 +341,7 @@ public class UnityPlayerNativeActivity extends Activity implements IUnityPlayerL
      */
     public static void SetForOnceProtocolPrivacy(String pstr){
         try {
-            SharedPreferences oncesettings = UnityPlayer.currentActivity.getSharedPreferences("protocolprivacytext", UnityPlayer.currentActivity.MODE_PRIVATE);
+            SharedPreferences oncesettings = UnityPlayer.currentActivity.getSharedPreferences("protocolprivacytext", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor_s = oncesettings.edit();
             editor_s.putInt(pstr, 1);
             editor_s.apply();
@@ -357,7 +357,7 @@ public class UnityPlayerNativeActivity extends Activity implements IUnityPlayerL
     public static int GetForOnceProtocolPrivacy(String pstr){
         int once_int = 0;
         try {
-            SharedPreferences oncesettings = UnityPlayer.currentActivity.getSharedPreferences("protocolprivacytext", UnityPlayer.currentActivity.MODE_PRIVATE);
+            SharedPreferences oncesettings = UnityPlayer.currentActivity.getSharedPreferences("protocolprivacytext", Context.MODE_PRIVATE);
             once_int = oncesettings.getInt(pstr, 0);
         }
         catch (Exception ex){
