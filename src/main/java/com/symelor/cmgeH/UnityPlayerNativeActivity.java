@@ -274,14 +274,14 @@ public class UnityPlayerNativeActivity extends Activity implements IUnityPlayerL
                     }
                     // Permission state is checked again with checkSelfPermission rather than read
                     // from grantResults.
-                    List<String> tmpArray = new ArrayList<>();
+                    List<String> missingPermissions = new ArrayList<>();
                     boolean isMust = false;
                     if (allPermissions != null && allPermissions.length > 0)
                     {
                         for (String permission : allPermissions)
                         {
                             if (ContextCompat.checkSelfPermission(UnityPlayer.currentActivity,permission) != PackageManager.PERMISSION_GRANTED) {
-                                tmpArray.add(permission);
+                                missingPermissions.add(permission);
                                 isMust = true;
                             }
                         }
